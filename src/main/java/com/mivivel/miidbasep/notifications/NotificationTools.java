@@ -46,7 +46,7 @@ public class NotificationTools {
 				        .setAutoCancel(true)
 				        .setContentIntent(pendingIntent);
 			 
-			 notification.notify(getId(), builder.build());
+			 notification.notify(getId(), builder.getNotification());
 		}
 		
 	}
