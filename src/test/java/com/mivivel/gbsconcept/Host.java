@@ -13,7 +13,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import mediaserver.MediaServer;
@@ -69,6 +71,13 @@ public final class Host {
             }
         }
         return null;
+    }
+
+    /** The intent a Launcher call makes from a screen of the app. */
+    public static Intent launched(Consumer<Activity> launcher) {
+        Activity from = Robolectric.buildActivity(Activity.class).create().get();
+        launcher.accept(from);
+        return shadowOf(from).getNextStartedActivity();
     }
 
     /** Clicks the view that shows this text and returns the activity it started, if any. */

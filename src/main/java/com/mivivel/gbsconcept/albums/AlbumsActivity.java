@@ -287,7 +287,7 @@ public class AlbumsActivity extends FragmentActivity implements ViewPager.OnPage
 		
 		NUM_PAGES = _Photos.size()%4 == 0 ? _Photos.size()/4 : _Photos.size()/4 + 1;
 		// on peut choisir d'offrir la fleche droite ou non
-		if (NUM_PAGES > 1)
+		if (NUM_PAGES > _selectedPage)
 			this._btnRight.setVisibility(View.VISIBLE);
 		else
 			this._btnRight.setVisibility(View.INVISIBLE);
@@ -328,7 +328,7 @@ public class AlbumsActivity extends FragmentActivity implements ViewPager.OnPage
 		// nombre de pages selon le nombre d'elements charges
 		NUM_PAGES = _Photos.size()%4 == 0 ? _Photos.size()/4 : _Photos.size()/4 + 1;
 		// on peut choisir d'offrir la fleche droite ou non
-		if (NUM_PAGES > 1)
+		if (NUM_PAGES > _selectedPage)
 			this._btnRight.setVisibility(View.VISIBLE);
 		else
 			this._btnRight.setVisibility(View.INVISIBLE);
