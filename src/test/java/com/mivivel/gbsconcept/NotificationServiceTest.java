@@ -15,10 +15,7 @@ import com.mivivel.gbsconcept.home.HomeActivity;
 
 import java.util.List;
 
-import mediaserver.MediaServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +28,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 public class NotificationServiceTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
-    private MediaServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = Host.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final Host.Server web = new Host.Server();
 
     @Test
     public void postsTheNotificationsNewerThanTheLastSeenThenStops() throws Exception {

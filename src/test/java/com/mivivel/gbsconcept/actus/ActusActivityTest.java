@@ -17,10 +17,8 @@ import com.mivivel.gbsconcept.R;
 
 import java.util.List;
 
-import mediaserver.MediaServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,20 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ActusActivityTest {
 
-    private MediaServer server;
+    @Rule
+    public final Host.Server web = new Host.Server();
+
     private ActusActivity actus;
     private ListView list;
 
     @Before
     public void open() throws Exception {
-        server = Host.startServer();
         actus = Robolectric.buildActivity(ActusActivity.class).setup().get();
         list = actus.findViewById(R.id.actus_list);
-    }
-
-    @After
-    public void close() {
-        server.stop();
     }
 
     private ListAdapter rows() {
@@ -85,13 +79,13 @@ public class ActusActivityTest {
     @Test
     public void withoutTheServerTheNoConnectionFooterShowsAndReloadLoads() throws Exception {
         Host.waitFor(5000, () -> rows().getCount() == 3);
-        server.stop();
+        web.server.stop();
         actus = Robolectric.buildActivity(ActusActivity.class).setup().get();
         list = actus.findViewById(R.id.actus_list);
         Host.waitFor(5000, () -> Host.texts(list).contains("Pas de connexion"));
         assertEquals(0, rows().getCount());
 
-        server = Host.startServer();
+        web.server = Host.startServer();
         Host.click(actus, "Recharger");
         Host.waitFor(5000, () -> rows().getCount() == 3);
         List<String> texts = Host.texts(list);

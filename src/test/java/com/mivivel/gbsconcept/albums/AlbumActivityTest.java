@@ -17,10 +17,7 @@ import com.mivivel.gbsconcept.R;
 
 import java.util.ArrayList;
 
-import mediaserver.MediaServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +28,8 @@ public class AlbumActivityTest {
 
     private static final String IMG = "http://media-app.example/appandro/and/img/red.png?n=";
 
-    private MediaServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = Host.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final Host.Server web = new Host.Server();
 
     @Test
     public void showsNineImagesAPageAndATapOpensThePhotoViewerAtThatPhoto() throws Exception {

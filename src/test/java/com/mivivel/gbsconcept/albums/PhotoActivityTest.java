@@ -19,10 +19,7 @@ import com.mivivel.gbsconcept.comments.CommentsActivity;
 
 import java.util.ArrayList;
 
-import mediaserver.MediaServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +30,8 @@ public class PhotoActivityTest {
 
     private static final String IMG = "http://media-app.example/appandro/and/img/red.png?n=";
 
-    private MediaServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = Host.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final Host.Server web = new Host.Server();
 
     @Test
     public void swipesThePhotosWithTheirShareAndLastCommentAndOpensCommentsOrInstagram() throws Exception {

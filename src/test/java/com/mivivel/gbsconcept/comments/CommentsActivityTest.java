@@ -25,10 +25,7 @@ import com.mivivel.gbsconcept.settings.UserActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import mediaserver.MediaServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,17 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommentsActivityTest {
 
-    private MediaServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = Host.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final Host.Server web = new Host.Server();
 
     @Test
     public void listsTheCommentsAndPostsOneWithNameAndPicture() throws Exception {

@@ -18,10 +18,7 @@ import com.mivivel.gbsconcept.R;
 
 import java.util.Arrays;
 
-import mediaserver.MediaServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class VideosActivityTest {
 
-    private MediaServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = Host.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final Host.Server web = new Host.Server();
 
     @Test
     public void listsTheVideosWithTheTopThreeSearchesAndATapOpensTheVideo() throws Exception {

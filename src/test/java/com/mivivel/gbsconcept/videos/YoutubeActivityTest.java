@@ -17,10 +17,7 @@ import com.mivivel.gbsconcept.Launcher;
 import com.mivivel.gbsconcept.R;
 import com.mivivel.gbsconcept.comments.CommentsActivity;
 
-import mediaserver.MediaServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class YoutubeActivityTest {
 
-    private MediaServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = Host.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final Host.Server web = new Host.Server();
 
     private YoutubeActivity open() {
         Intent intent = Host.launched(from -> Launcher.launchYoutube(from, 21, "vidSpring01", "Clip de printemps"));
