@@ -63,6 +63,7 @@ public class UserActivityTest {
                 ByteArrayOutputStream png = new ByteArrayOutputStream();
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, png);
                 File file = File.createTempFile("gallery", ".png");
+                file.deleteOnExit();
                 java.nio.file.Files.write(file.toPath(), png.toByteArray());
                 return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             } catch (Exception e) {
