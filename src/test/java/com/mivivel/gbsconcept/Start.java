@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import java.io.FileOutputStream;
@@ -44,7 +45,7 @@ public class Start {
                 .setup().get();
         // lets the fade-in and Home's first slide show
         Thread.sleep(1000);
-        Host.waitFor(0, () -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         View screen = activity.getWindow().getDecorView();
         String name = activity.getClass().getSimpleName();
         System.out.println(name + ": " + Host.texts(screen));
