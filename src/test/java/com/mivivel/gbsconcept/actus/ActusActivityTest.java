@@ -65,10 +65,10 @@ public class ActusActivityTest {
 
     @Test
     public void searchShowsOnlyTheMatchesAndNothingWhenNoneMatch() throws Exception {
-        Host.waitFor(5000, () -> rows().getCount() == 3);
+        Host.waitFor(5000, () -> rows().getCount() == 3 && list.getFooterViewsCount() == 0);
         ((TextView) actus.findViewById(R.id.search_text)).setText("mariages");
         Host.click(actus, "Chercher");
-        Host.waitFor(5000, () -> rows().getCount() == 1);
+        Host.waitFor(5000, () -> rows().getCount() == 1 && list.getFooterViewsCount() == 0);
         assertEquals("Nouvel album des mariages", ((TextView) row(0).findViewById(R.id.line_actu_name)).getText().toString());
 
         ((TextView) actus.findViewById(R.id.search_text)).setText("zzz");

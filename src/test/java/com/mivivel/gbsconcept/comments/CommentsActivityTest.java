@@ -57,7 +57,7 @@ public class CommentsActivityTest {
         assertEquals("Alice", ((TextView) comments.findViewById(R.id.txtUserName)).getText().toString());
         ListView list = comments.findViewById(R.id.comments_list);
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        Host.waitFor(5000, () -> rows.getCount() == 2);
+        Host.waitFor(5000, () -> rows.getCount() == 2 && list.getFooterViewsCount() == 0);
         assertEquals("Paul", ((TextView) rows.getView(0, null, list).findViewById(R.id.line_comment_name)).getText().toString());
 
         ((TextView) comments.findViewById(R.id.comments_text_edit)).setText("Bravo pour les portes ouvertes");

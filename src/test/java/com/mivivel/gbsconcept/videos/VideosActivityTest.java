@@ -35,7 +35,7 @@ public class VideosActivityTest {
         VideosActivity videos = Robolectric.buildActivity(VideosActivity.class).setup().get();
         ListView list = videos.findViewById(R.id.videos_list);
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        Host.waitFor(5000, () -> rows.getCount() == 4);
+        Host.waitFor(5000, () -> rows.getCount() == 4 && list.getFooterViewsCount() == 0);
         View first = rows.getView(0, null, list);
         assertEquals("Clip de printemps", ((TextView) first.findViewById(R.id.line_video_name)).getText().toString());
         assertTrue(((ImageView) first.findViewById(R.id.line_video_picture)).getDrawable() instanceof BitmapDrawable);
