@@ -41,7 +41,10 @@ public class NotificationService extends Service {
 
 	private void handleIntent(Intent intent) {
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// A partial wake lock keeps the CPU running while the poll runs; onDestroy releases it.
+		// A partial wake lock keeps the CPU running while the poll runs; onDestroy releases it,
+		// and a new start releases the one that it replaces.
+		if (mWakeLock != null && mWakeLock.isHeld())
+			mWakeLock.release();
 		mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
 				"NotifHitLokalA");
 		mWakeLock.acquire();

@@ -10,11 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +51,14 @@ public final class Host {
         protected void after() {
             server.stop();
         }
+    }
+
+    /** The rows of a table of the stand-in web service, for a test to add to. */
+    @SuppressWarnings("unchecked")
+    public static List<JSONObject> rows(MediaServer server, String table) throws ReflectiveOperationException {
+        Field tables = MediaServer.class.getDeclaredField("tables");
+        tables.setAccessible(true);
+        return ((Map<String, List<JSONObject>>) tables.get(server)).get(table);
     }
 
     /** Idles the main looper until the condition holds, failing after the time limit. */

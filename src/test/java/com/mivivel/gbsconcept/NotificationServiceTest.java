@@ -1,6 +1,7 @@
 package com.mivivel.gbsconcept;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.PowerManager;
 
 import com.mivivel.gbsconcept.home.HomeActivity;
 
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServiceTest {
@@ -55,6 +58,14 @@ public class NotificationServiceTest {
         ServiceController<NotificationService> again = Robolectric.buildService(NotificationService.class).create().startCommand(0, 2);
         Host.waitFor(5000, () -> shadowOf(again.get()).isStoppedBySelf());
         assertEquals(2, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
+
+        ServiceController<NotificationService> twice = Robolectric.buildService(NotificationService.class).create().startCommand(0, 3);
+        PowerManager.WakeLock first = ShadowPowerManager.getLatestWakeLock();
+        twice.startCommand(0, 4);
+        Host.waitFor(5000, () -> shadowOf(twice.get()).isStoppedBySelf());
+        twice.destroy();
+        assertFalse(first.isHeld());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test

@@ -79,9 +79,8 @@ public class ActuActivity extends Activity implements IFBTools, IObjectBaseJSONL
 
 		String styleCss = ".aligncenter { clear: both; display: block; margin-right: auto; margin-left: auto; }";
 		int color = getResources().getColor(R.color.bg_actu);
-		// The resource colour is an ARGB int, so toHexString yields up to eight digits with alpha
-		// first; a colour with leading zero digits comes out shorter than six.
-		_contentHtml = "<body bgcolor='#" + Integer.toHexString(color) + "'>" +
+		// The resource colour is an ARGB int; its six RGB digits are written, without the alpha.
+		_contentHtml = "<body bgcolor='#" + String.format("%06x", color & 0xFFFFFF) + "'>" +
 				"<style type='text/css'>" + styleCss + "</style>" +
 				_contentHtml + "</body>";
 		// Every newline in the body, CSS included, becomes a line break in the rendered page,
@@ -110,6 +109,12 @@ public class ActuActivity extends Activity implements IFBTools, IObjectBaseJSONL
 		if (_loaderLastComment != null) {
 			_loaderLastComment.start();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_loaderLastComment.dispose();
 	}
 	
 	public void btnHome_onClick(View v) {

@@ -58,6 +58,7 @@ public class ActusActivity extends ActivityBase
 	
 	public void btnSearch_onClick(View v) {
 		_strSearchTtext = _searchText.getText().toString();
+		_noMoreWant = false;
 
 		((ViewModel)_model).clearActus();
 		((ViewActivity)_view).updateList();
@@ -86,6 +87,7 @@ public class ActusActivity extends ActivityBase
 	
 	@Override
 	public void btnReload_onClick(View view) {
+		_noMoreWant = false;
 		_loaderActus.start();
 	}
 	
@@ -110,17 +112,13 @@ public class ActusActivity extends ActivityBase
 		if (_view != null) {
 			((ViewActivity)_view).finishLoading();
 		}
-		
-		// The search text is cleared once a load stops, so later pages fetched by scrolling are
-		// unfiltered.
-		_strSearchTtext = "";
-		_searchText.setText(_strSearchTtext);
+		// The search text is kept, so later pages fetched by scrolling stay filtered.
 	}
 
 	@Override
 	public void at_finish(int hashCode) {
-		// Once set, scrolling never loads again in this activity; only the search and reload
-		// buttons still start the loader.
+		// Once set, scrolling loads no more until the search or reload button starts the loader
+		// again.
 		_noMoreWant = true;
 		
 		if (_view != null) {

@@ -36,8 +36,8 @@ public class AlbumActivity extends FragmentActivity implements ViewPager.OnPageC
 	private PagerAdapter _bookAdapter;
 	private ArrayList<String> _listPhotos;
 	/**
-	 * Static, so the value outlives this instance and is shared by every AlbumActivity; the photo
-	 * click handlers read it to find which nine photos are on screen.
+	 * Static, so the value is shared by every AlbumActivity; each album starts back at its first
+	 * page, and the photo click handlers read it to find which nine photos are on screen.
 	 */
 	private static int _selected_page = 0; // 0 = page 1
 	/**
@@ -83,6 +83,7 @@ public class AlbumActivity extends FragmentActivity implements ViewPager.OnPageC
 		// The label always starts at page 1 because the pager has not been attached yet and opens
 		// on position 0.
 		this._numPage.setText(text);
+		_selected_page = 0;
 
 		// dispositon du ScreenSlidePager qui est un
 		// slide selon un ViewPager et un Adapter

@@ -200,7 +200,8 @@ public class ImageDownloader {
         @Override
         protected Bitmap doInBackground(String... params) 
         {
-            return downloadBitmap(params[0], _height, _width);
+            url = params[0];
+            return downloadBitmap(url, _height, _width);
         }
 
         @Override

@@ -111,6 +111,17 @@ public class PhotoActivity extends Activity implements IFBTools, IObjectBaseJSON
 	    	_loaderLastComment.start();
 	    }
     }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The static loader and share button are let go while they still belong to this screen.
+		if (_shareBtn == findViewById(R.id.share_btn_like)) {
+			_loaderLastComment.dispose();
+			_loaderLastComment = null;
+			_shareBtn = null;
+		}
+	}
 	
 	//----------------------------------
 	// onClick buttons

@@ -1,6 +1,5 @@
 package com.mivivel.gbsconcept.albums;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -14,10 +13,9 @@ import com.mivivel.gbsconcept.R;
 import java.util.ArrayList;
 
 /**
- * The fragment takes its data through a constructor, so the system cannot rebuild it after process
- * death; the lint check is suppressed.
+ * The fragment keeps its sources in its arguments, so the system can rebuild it through the empty
+ * constructor after a rotation or process death.
  */
-@SuppressLint("ValidFragment")
 public class SlidePageAlbum extends Fragment {
 
 	private ImageView _image1;
@@ -60,7 +58,19 @@ public class SlidePageAlbum extends Fragment {
 	private ProgressBar _progressBar8;
 	private ProgressBar _progressBar9;
 
+	public SlidePageAlbum() {
+	}
+
 	public SlidePageAlbum(ArrayList<String> listSrc) {
+		Bundle args = new Bundle();
+		args.putStringArrayList("listSrc", listSrc);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ArrayList<String> listSrc = getArguments().getStringArrayList("listSrc");
 		String src = null;
 		// Items past the ninth are ignored, and a shorter list leaves the remaining sources null,
 		// so those tiles stay empty.

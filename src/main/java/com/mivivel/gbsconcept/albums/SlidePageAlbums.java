@@ -1,6 +1,5 @@
 package com.mivivel.gbsconcept.albums;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -14,10 +13,9 @@ import com.mivivel.gbsconcept.R;
 import com.mivivel.miidbasep.html.HtmlTools;
 
 /**
- * Data comes in through the constructor, so the system cannot recreate this fragment from its
- * default state after a restart.
+ * Data comes in through the constructor and is kept in the arguments, so the system can recreate
+ * this fragment through the empty constructor after a restart.
  */
-@SuppressLint("ValidFragment")
 public class SlidePageAlbums extends Fragment{ 
 	
 	private ImageView _image1;
@@ -58,27 +56,43 @@ public class SlidePageAlbums extends Fragment{
 	private ProgressBar _progressBar3;
 	private ProgressBar _progressBar4;
 	
+	public SlidePageAlbums() {
+	}
+
 	public SlidePageAlbums(long id1,String title1, String content1,long id2,String title2, String content2,long id3,String title3, String content3,long id4,String title4, String content4) {
-		_id1 = id1;
-		_title1 = title1;
-		_content1 = content1;
+		Bundle args = new Bundle();
+		args.putLongArray("id", new long[] {id1, id2, id3, id4});
+		args.putStringArray("title", new String[] {title1, title2, title3, title4});
+		args.putStringArray("content", new String[] {content1, content2, content3, content4});
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		long[] id = getArguments().getLongArray("id");
+		String[] title = getArguments().getStringArray("title");
+		String[] content = getArguments().getStringArray("content");
+		_id1 = id[0];
+		_title1 = title[0];
+		_content1 = content[0];
 		// Content is encoded to HTML before the first image src is taken from it; an album with no
 		// image yields no source and no thumbnail.
 		String encodedHtml = HtmlTools.encodeToHtml(_content1);
 		_src1 = HtmlTools.getFirstSrcFromBalise(encodedHtml);
-		_id2 = id2;
-		_title2 = title2;
-		_content2 = content2;
+		_id2 = id[1];
+		_title2 = title[1];
+		_content2 = content[1];
 		encodedHtml = HtmlTools.encodeToHtml(_content2);
 		_src2 = HtmlTools.getFirstSrcFromBalise(encodedHtml);
-		_id3 = id3;
-		_title3 = title3;
-		_content3 = content3;
+		_id3 = id[2];
+		_title3 = title[2];
+		_content3 = content[2];
 		encodedHtml = HtmlTools.encodeToHtml(_content3);
 		_src3 = HtmlTools.getFirstSrcFromBalise(encodedHtml);
-		_id4 = id4;
-		_title4 = title4;
-		_content4 = content4;
+		_id4 = id[3];
+		_title4 = title[3];
+		_content4 = content[3];
 		encodedHtml = HtmlTools.encodeToHtml(_content4);
 		_src4 = HtmlTools.getFirstSrcFromBalise(encodedHtml);
 	}

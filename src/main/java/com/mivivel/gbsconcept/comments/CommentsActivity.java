@@ -148,6 +148,15 @@ public class CommentsActivity extends ActivityBase
 	}
 
 	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		// The loaders call back into the model and views that onDestroy has just released.
+		_loaderComents.dispose();
+		_loaderPostComment.dispose();
+	}
+
+	@Override
 	public void onResume()
 	{
 		super.onResume();
@@ -162,7 +171,7 @@ public class CommentsActivity extends ActivityBase
 			bmp = FileTools.getBitmap(this,_urlPic);
 		
 		if (bmp != null)
-			_btnUserPic.setBackground(ImageConversion.convertBitmapToDrawable(this,bmp));
+			_btnUserPic.setBackground(ImageConversion.convertBitmapToDrawable(this,ImageTools.getRoundedCornerBitmap(bmp,10)));
 		else
 			_btnUserPic.setBackgroundResource(R.drawable.pic_user);
 		
@@ -329,8 +338,6 @@ public class CommentsActivity extends ActivityBase
 		
 		if (_view != null)
 			((ViewActivity)_view).hideFocusOnEditComment();
-		
-		showAsyncMessage();
 		
 		// After a post, the list is cleared and the loader reset so the new comment shows in a
 		// fresh first page; this is skipped if a page load is still running.

@@ -35,6 +35,7 @@ public class HomeActivity extends Activity {
 	private static boolean _isNotifActivatedInSession = false;
 	private SharedPreferences _sp;
 	private AlertDialog _menuDialog;
+	private Timer _timer;
 
 	private TextView text1, text2, text3, text4;
 	private ImageView slidingimage;
@@ -56,10 +57,10 @@ public class HomeActivity extends Activity {
 		_sp = getSharedPreferences("com.mivivel.gbsconcept.7867HU9352358IU64DGH7974u4", MODE_PRIVATE);
 		int delay = 500;
 		int period = 5000;
-		Timer timer = new Timer();
+		_timer = new Timer();
 		// First slide after 500 ms, then every 5000 ms; the TimerTask runs off the UI thread, so
-		// it posts to a Handler created on the main thread.
-		timer.scheduleAtFixedRate(new TimerTask() {
+		// it posts to a Handler created on the main thread. onDestroy cancels it.
+		_timer.scheduleAtFixedRate(new TimerTask() {
 			public void run() {
 				mHandler.post(mUpdateResults);
 			}
@@ -108,6 +109,12 @@ public class HomeActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		AppEventsLogger.deactivateApp(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 
 	/**

@@ -187,7 +187,8 @@ public class UserActivity extends Activity {
 	 */
 	public void btnDelPicUser_onClick(View v) {
 		showPic(null);
-		// _urlPic is not cleared here, so validating still stores the old path.
+		// The path is cleared too, so validating stores no picture.
+		_urlPic = "";
 		FileTools.deleteFile("gbsconcept", "profil.png");
 	}
 	

@@ -82,6 +82,7 @@ public class VideosActivity extends ActivityBase implements IObjectBaseJSONLoade
     public void btnSearch_onClick(View v) {
     	// filtering videos
     	_strSearchTtext = _searchText.getText().toString();
+    	_noMoreWant = false;
     	((ViewModel)_model).clearVideos();
 		((ViewActivity)_view).updateList();
 		// The list is cleared and redrawn before the loader is re-initialised and restarted, so
@@ -112,6 +113,7 @@ public class VideosActivity extends ActivityBase implements IObjectBaseJSONLoade
 	 */
 	@Override
 	public void btnReload_onClick(View v) {
+		_noMoreWant = false;
 		_loaderVideos.start();
 	}
 
@@ -141,16 +143,13 @@ public class VideosActivity extends ActivityBase implements IObjectBaseJSONLoade
 	public void at_stop(int hashCode) {
 		if (_view != null)
 			((ViewActivity)_view).finishLoading();
-		// The search text is reset here, so the next at_getList call after this uses the
-		// unfiltered query.
-		_strSearchTtext = "";
-		_searchText.setText(_strSearchTtext);
+		// The search text is kept, so the next page fetched by scrolling stays filtered.
 	}
 
 	@Override
 	public void at_finish(int hashCode) {
-		// The end of the data was reached. This blocks further scroll loads until a new activity
-		// instance.
+		// The end of the data was reached. This blocks further scroll loads until a new search or
+		// a reload.
 		_noMoreWant = true;
 		if (_view != null)
 			((ViewActivity)_view).finishLoading();
@@ -160,8 +159,8 @@ public class VideosActivity extends ActivityBase implements IObjectBaseJSONLoade
 
 	@Override
 	public void at_noCnx(int hashCode) {
-		// Without a connection, automatic loading on scroll is stopped as well. Only
-		// btnReload_onClick restarts it.
+		// Without a connection, automatic loading on scroll is stopped as well, until a new
+		// search or btnReload_onClick.
 		_noMoreWant = true;
 		if (_view != null)
 			((ViewActivity)_view).noCnx();
@@ -242,7 +241,7 @@ public class VideosActivity extends ActivityBase implements IObjectBaseJSONLoade
 	
 	private String UpperFirstChar(String name) {
 		String str = name;
-		if (str != null && str.length() > 1) {
+		if (str != null && str.length() > 0) {
 			String firstChar = str.substring(0, 1);
 			String strEnd = str.substring(1, str.length());
 			str = firstChar.toUpperCase(Locale.getDefault()) + strEnd;

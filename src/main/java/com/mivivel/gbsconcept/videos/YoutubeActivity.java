@@ -128,6 +128,7 @@ public class YoutubeActivity extends YouTubeBaseActivity implements YouTubePlaye
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		_loaderLastComment.dispose();
 		_playerYoutube = null;
 		// The player reference is dropped so the player can be collected.
 		System.gc();

@@ -59,6 +59,8 @@ public class Post {
                 .build();
 
         ShareVideoContent shareContent = new ShareVideoContent.Builder()
+                .setContentTitle(title)
+                .setContentDescription(description)
                 .setVideo(shareVideo)
                 .build();
         shareBtn.setShareContent(shareContent);

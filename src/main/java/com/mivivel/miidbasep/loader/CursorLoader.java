@@ -29,8 +29,7 @@ public class CursorLoader {
     }
 
     /**
-     * After dispose the loader must not be started again, because the background task reads _types
-     * and _service.
+     * After dispose a running or later load ends as stopped, with no more rows sent.
      */
     public void dispose() {
         _service = null;
@@ -77,11 +76,14 @@ public class CursorLoader {
         protected Integer doInBackground(Integer... params) {
 
             // Result codes: 0 null or empty cursor, 1 all rows sent, 99 stopped.
-            if (_isStopped) return 99;
+            ICursorLoaderService service = _service;
+            if (_isStopped || service == null) return 99;
 
-            Cursor cursor = _service.at_getCursor();
+            Cursor cursor = service.at_getCursor();
 
-            return loadAndPublish(cursor);
+            Integer content = loadAndPublish(cursor);
+            if (cursor != null) cursor.close();
+            return content;
         }
 
         @SuppressWarnings("deprecation")
@@ -124,11 +126,13 @@ public class CursorLoader {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
                     }
-                    if (_isStopped) return 99;
+                    // A dispose during the load ends it as stopped.
+                    int[] types = _types;
+                    if (_isStopped || types == null) return 99;
 
-                    Object[] datas = new Object[_types.length];
-                    for (int i = 0; i < _types.length; i++) {
-                        switch (_types[i]) {
+                    Object[] datas = new Object[types.length];
+                    for (int i = 0; i < types.length; i++) {
+                        switch (types[i]) {
                             case TYPE_INT:
                                 datas[i] = (Integer) cursor.getInt(i);
                                 break;

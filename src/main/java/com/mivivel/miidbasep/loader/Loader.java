@@ -78,10 +78,12 @@ public class Loader {
 		@Override
 		protected Integer doInBackground(Integer...params) {
 
-			// 99 is neither -1 nor null, so a stopped load is reported as finished.
-			if (_isStopped) return 99;
+			// 99 is neither -1 nor null, so a stopped load is reported as finished; a loader
+			// disposed before this step has no service left to tell.
+			ILoaderService service = _service;
+			if (_isStopped || service == null) return 99;
 
-			return _service.loader_load(_hashCode);
+			return service.loader_load(_hashCode);
 		}
 
 

@@ -91,9 +91,11 @@ public class ObjectBaseJSONLoader {
         @Override
         protected Integer doInBackground(Integer...params) {
 
-            if (_isStopped) return 99;
+            // A loader disposed before this step ends as stopped.
+            IObjectBaseJSONLoaderService service = _service;
+            if (_isStopped || service == null) return 99;
 
-            JSONArray objs = _service.at_getList(_hashCode,_start);
+            JSONArray objs = service.at_getList(_hashCode,_start);
 
             return loadAndPublish(objs);
         }
@@ -189,8 +191,8 @@ public class ObjectBaseJSONLoader {
                 listUpdate[cptUpdate++] = obj;
 
                 if (cptUpdate == _freqUpdate) {
-                    // The offset grows by the batch size, so with a size of 5 and 7 items it goes
-                    // 5 then 10.
+                    // The offset grows by the objects sent, so with a size of 5 and 7 items it goes
+                    // 5 then 7.
                     _start += listUpdate.length;
                     publishProgress(listUpdate);
                     listUpdate = new ObjectBase[_freqUpdate];
@@ -201,9 +203,10 @@ public class ObjectBaseJSONLoader {
             }
 
             // The last partial batch keeps null slots, e.g. 2 objects then 3 nulls for a size of
-            // 5; when the count divides evenly nothing more is sent.
+            // 5, and moves the offset by its objects only; when the count divides evenly nothing
+            // more is sent.
             if (!isLastUpdated) {
-                _start += listUpdate.length;
+                _start += cptUpdate;
                 publishProgress(listUpdate);
             }
 

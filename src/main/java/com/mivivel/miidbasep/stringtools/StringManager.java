@@ -19,9 +19,8 @@ public final class StringManager {
 		// Change first character to upper case
 		String str = text;
 		if (text != null) {
-			// Strings of length 0 or 1 are returned unchanged, so a single letter is never
-			// capitalised; null is returned as null.
-			if (text.length() > 1) {
+			// An empty string is returned unchanged; null is returned as null.
+			if (text.length() > 0) {
 				String first = text.substring(0, 1);
 				String end = text.substring(1, text.length());
 				// Only the first character is converted, using the device's default locale; the

@@ -44,9 +44,8 @@ public final class DateTime {
 	 * @return unix date + nb days
 	 */
 	public static long addUnixDay(long lDate, int nb) {
-		// One day is counted here as 86399 seconds (24*60*60 - 1), so adding 2 days moves the date
-		// by 172798 seconds, not 172800.
-		return lDate + ((60 * 60 * 24 - 1) * nb);
+		// One day is 86400 seconds, so adding 2 days moves the date by 172800 seconds.
+		return lDate + ((60 * 60 * 24) * nb);
 	}
 
 	/**

@@ -8,8 +8,7 @@ import android.os.Message;
  */
 public class Timer {
 	/**
-	 * Static state: a new call to wait replaces the handler, so the earlier timer thread notifies
-	 * the newest service.
+	 * The last call's values; each timer thread keeps its own time and handler.
 	 */
 	private static TimerHandler _handler;
 	private static long _time;
@@ -22,6 +21,7 @@ public class Timer {
 	public static void wait(long time, ITimerService service) {
 		_time = time;
 		_handler = new TimerHandler(service);
+		final TimerHandler handler = _handler;
 		// start the thread only for a positive time
 		if (_time > 0) {
 			// For zero or negative times no thread is started and the service is never notified.
@@ -31,17 +31,17 @@ public class Timer {
 					try {
 						synchronized (this) {
 							// pause (without blocking the main thread)
-							wait(_time);
+							wait(time);
 						}
 					} catch (InterruptedException ex) {
 					}
 
-					if (_handler != null) {
+					if (handler != null) {
 						// notification
-						Message msg = _handler.obtainMessage();
+						Message msg = handler.obtainMessage();
 						// The message is handled on the thread that created the handler, so
 						// timer_finished runs there and not on this background thread.
-						_handler.sendMessage(msg);
+						handler.sendMessage(msg);
 					}
 
 					interrupt();

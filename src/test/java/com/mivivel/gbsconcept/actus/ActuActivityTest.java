@@ -35,7 +35,7 @@ public class ActuActivityTest {
         ActuActivity actu = Robolectric.buildActivity(ActuActivity.class, intent).setup().get();
 
         String page = shadowOf((WebView) actu.findViewById(R.id.actu_content)).getLastLoadDataWithBaseURL().data;
-        assertTrue(page, page.startsWith("<body bgcolor='#fffff5e6'>"));
+        assertTrue(page, page.startsWith("<body bgcolor='#fff5e6'>"));
         assertTrue(page, page.endsWith("<p>Le studio ouvre ses portes &amp; ses plateaux.</p><br><p>Venez !</p></body>"));
         ShareLinkContent share = (ShareLinkContent) ((ShareButton) actu.findViewById(R.id.share_btn_like)).getShareContent();
         assertEquals("http://studio.example/appandro/?p=1", share.getContentUrl().toString());

@@ -17,6 +17,7 @@ import com.mivivel.gbsconcept.R;
 
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -86,9 +87,13 @@ public class ActusActivityTest {
         assertEquals(0, rows().getCount());
 
         web.server = Host.startServer();
+        List<JSONObject> news = Host.rows(web.server, "actus");
+        for (int i = 0; i < 100; i++) news.add(new JSONObject().put("id", 100 + i).put("name", "Brève " + i).put("content", "").put("dte", 1));
         Host.click(actus, "Recharger");
-        Host.waitFor(5000, () -> rows().getCount() == 3);
+        Host.waitFor(5000, () -> rows().getCount() == 100 && list.getFooterViewsCount() == 0);
         List<String> texts = Host.texts(list);
         assertTrue(texts.toString(), !texts.contains("Pas de connexion"));
+        list.setSelection(99);
+        Host.waitFor(5000, () -> rows().getCount() == 103);
     }
 }

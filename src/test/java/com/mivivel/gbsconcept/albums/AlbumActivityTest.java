@@ -61,5 +61,15 @@ public class AlbumActivityTest {
         assertEquals(10, shadowOf(album).getNextStartedActivity().getIntExtra("position", -1));
         page2.findViewById(R.id.page_album_image3).performClick();
         assertNull(shadowOf(album).getNextStartedActivity());
+
+        Intent other = Host.launched(from -> Launcher.launchAlbum(from, 12, "Portraits", "<img src=\"" + IMG + "p\" />"));
+        AlbumActivity rotated = Robolectric.buildActivity(AlbumActivity.class, other).setup().recreate().get();
+        ViewPager otherBook = rotated.findViewById(R.id.pager);
+        Host.waitFor(5000, () -> otherBook.findViewById(R.id.page_album_image1) != null
+                && (IMG + "p").equals(otherBook.findViewById(R.id.page_album_image1).getTag()));
+        otherBook.findViewById(R.id.page_album_image1).performClick();
+        Intent first = shadowOf(rotated).getNextStartedActivity();
+        assertEquals(0, first.getIntExtra("position", -1));
+        assertEquals(IMG + "p", first.getStringArrayListExtra("urls").get(0));
     }
 }

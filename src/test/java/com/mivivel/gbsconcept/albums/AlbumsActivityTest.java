@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumsActivityTest {
@@ -28,7 +29,8 @@ public class AlbumsActivityTest {
 
     @Test
     public void showsFourAlbumsAPageWithTheirFirstImageAndATapOpensTheAlbum() throws Exception {
-        AlbumsActivity albums = Robolectric.buildActivity(AlbumsActivity.class).setup().get();
+        ActivityController<AlbumsActivity> controller = Robolectric.buildActivity(AlbumsActivity.class).setup();
+        AlbumsActivity albums = controller.get();
         TextView numPage = albums.findViewById(R.id.txt_numPage);
         Host.waitFor(5000, () -> numPage.getText().toString().equals("page 1/2"));
         assertEquals(View.INVISIBLE, albums.findViewById(R.id.albums_img_btn_left).getVisibility());
@@ -50,5 +52,8 @@ public class AlbumsActivityTest {
         Host.waitFor(5000, () -> numPage.getText().toString().equals("page 2/2") && Host.texts(book).contains("Mariages"));
         assertEquals(View.VISIBLE, albums.findViewById(R.id.albums_img_btn_left).getVisibility());
         assertEquals(View.INVISIBLE, albums.findViewById(R.id.albums_img_btn_right).getVisibility());
+
+        ViewPager rotated = controller.recreate().get().findViewById(R.id.pager);
+        Host.waitFor(5000, () -> Host.texts(rotated).contains("Mariages"));
     }
 }

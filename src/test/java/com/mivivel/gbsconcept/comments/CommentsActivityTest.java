@@ -1,6 +1,7 @@
 package com.mivivel.gbsconcept.comments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -20,10 +22,13 @@ import com.mivivel.gbsconcept.Common;
 import com.mivivel.gbsconcept.Host;
 import com.mivivel.gbsconcept.Launcher;
 import com.mivivel.gbsconcept.R;
+import com.mivivel.gbsconcept.db.mysql.DbCommentaires;
 import com.mivivel.gbsconcept.settings.UserActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +80,24 @@ public class CommentsActivityTest {
 
         comments.findViewById(R.id.user_pic).performClick();
         assertEquals(UserActivity.class.getName(), shadowOf(comments).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCommentSentJustBeforeTheScreenClosesIsKeptAndItsEndCallsNothingBack() throws Exception {
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        Intent intent = Host.launched(from -> Launcher.launchComments(from, true, CommentsActivity.COMMENT_ACTU, 1, null));
+        ActivityController<CommentsActivity> controller = Robolectric.buildActivity(CommentsActivity.class, intent).setup();
+        while (!queued.isEmpty()) {
+            queued.remove(0).run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((TextView) controller.get().findViewById(R.id.comments_text_edit)).setText("A bientôt");
+        Host.withText(controller.get().getWindow().getDecorView(), "Envoyer").performClick();
+        queued.remove(0).run();
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(DbCommentaires.getAllActu(1, 0, 100).toString().contains("A bientôt"));
     }
 }

@@ -57,6 +57,14 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void aClosedHomeStopsItsSlideShow() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().destroy().get();
+        Thread.sleep(800);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, home.currentimageindex);
+    }
+
+    @Test
     public void socialButtonsOpenTheAppPageElseTheWebPage() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals("https://www.facebook.com/examplepage", Host.click(home, "Facebook").getDataString());

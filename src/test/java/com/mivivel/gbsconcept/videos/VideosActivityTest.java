@@ -17,7 +17,9 @@ import com.mivivel.gbsconcept.Host;
 import com.mivivel.gbsconcept.R;
 
 import java.util.Arrays;
+import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +56,15 @@ public class VideosActivityTest {
 
         ((TextView) videos.findViewById(R.id.search_text)).setText("concert");
         Host.click(videos, "Chercher");
-        Host.waitFor(5000, () -> rows.getCount() == 1);
+        Host.waitFor(5000, () -> rows.getCount() == 1 && list.getFooterViewsCount() == 0);
         assertEquals("Concert d'hiver", ((TextView) rows.getView(0, null, list).findViewById(R.id.line_video_name)).getText().toString());
+
+        List<JSONObject> clips = Host.rows(web.server, "videos");
+        for (int i = 0; i < 100; i++) clips.add(new JSONObject().put("id", 100 + i).put("name", "clip " + i).put("code", "c" + i).put("dte", 1));
+        ((TextView) videos.findViewById(R.id.search_text)).setText("clip");
+        Host.click(videos, "Chercher");
+        Host.waitFor(5000, () -> rows.getCount() == 100 && list.getFooterViewsCount() == 0);
+        list.setSelection(99);
+        Host.waitFor(5000, () -> rows.getCount() == 101);
     }
 }

@@ -53,10 +53,9 @@ public abstract class SQLiteObject extends DbObject implements ICRUDObject {
 		obj = new ObjectBase();
 		
 		try {
-			// Id and date are read as int here, so values beyond the int range are truncated.
-			obj.id  = cObj.getInt(NUM_COLUMN_ID);
+			obj.id  = cObj.getLong(NUM_COLUMN_ID);
 			obj.name = cObj.getString(NUM_COLUMN_NAME);
-			obj.dte = cObj.getInt(NUM_COLUMN_DATE);
+			obj.dte = cObj.getLong(NUM_COLUMN_DATE);
 		} catch (Exception e) {
 			e.printStackTrace();
 			obj = null;
