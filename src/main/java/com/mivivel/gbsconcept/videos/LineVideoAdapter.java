@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.mivivel.gbsconcept.R;
 import com.mivivel.gbsconcept.data.Video;
 import com.mivivel.miidbasep.ObjectBase;
+import com.mivivel.miidbasep.stringtools.StringManager;
 import com.mivivel.miidbasep.view.IItemAdapterService;
 import com.mivivel.miidbasep.view.ImageTools;
 import com.mivivel.miidbasep.view.ItemAdapter;
 import com.mivivel.miidbasep.view.ViewHolder;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
  * Draws one video row per item. It registers itself as the item service, so ItemAdapter calls back
@@ -89,13 +89,6 @@ public class LineVideoAdapter extends ItemAdapter implements IItemAdapterService
 	}
 	
 	private String UpperFirstChar(String name) {
-		String str = name;
-		// Null and strings of 0 or 1 characters come back unchanged. "abc" becomes "Abc".
-		if (str != null && str.length() > 1) {
-			String firstChar = str.substring(0, 1);
-			String strEnd = str.substring(1, str.length());
-			str = firstChar.toUpperCase(Locale.getDefault()) + strEnd;
-		}
-		return str;
+		return StringManager.UpperFirstChar(name);
 	}
 }

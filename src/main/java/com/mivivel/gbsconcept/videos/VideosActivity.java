@@ -18,10 +18,10 @@ import com.mivivel.miidbasep.ObjectBase;
 import com.mivivel.miidbasep.loader.IObjectBaseJSONLoaderService;
 import com.mivivel.miidbasep.loader.ObjectBaseJSONLoader;
 import com.mivivel.miidbasep.model.INotifyModelUpdate;
+import com.mivivel.miidbasep.stringtools.StringManager;
 import com.mivivel.miidbasep.view.IViewListService;
 import com.mivivel.miidbasep.view.ImageTools;
 
-import java.util.Locale;
 
 import org.json.JSONArray;
 
@@ -240,13 +240,7 @@ public class VideosActivity extends ActivityBase implements IObjectBaseJSONLoade
 	}
 	
 	private String UpperFirstChar(String name) {
-		String str = name;
-		if (str != null && str.length() > 0) {
-			String firstChar = str.substring(0, 1);
-			String strEnd = str.substring(1, str.length());
-			str = firstChar.toUpperCase(Locale.getDefault()) + strEnd;
-		}
-		return str;
+		return StringManager.UpperFirstChar(name);
 	}
 
 	@Override
