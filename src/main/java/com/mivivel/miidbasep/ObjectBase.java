@@ -24,14 +24,12 @@ public class ObjectBase
 	public Date getDateFormat()
 	{
 		// dte is in seconds and Date expects milliseconds; 1700000000 becomes 1700000000000L.
-		final Date date = new java.util.Date(dte*1000L);
-		
-	    return date;
+		return new Date(dte*1000L);
 	}
 	
 	public String getDateStr()
 	{
-		final Date date = new java.util.Date(dte*1000L);
+		final Date date = new Date(dte*1000L);
 		// The day/month/year pattern uses the French locale, while getMonthStr uses the device
 		// locale.
 		DateFormat df = new SimpleDateFormat("dd/MM/yyyy",Locale.FRANCE);
@@ -42,7 +40,7 @@ public class ObjectBase
 	
 	public String getMonthStr()
 	{
-		final Date date = new java.util.Date(dte*1000L);
+		final Date date = new Date(dte*1000L);
 		DateFormat df = new SimpleDateFormat("MMMM yyyy",Locale.getDefault());
 	    String strDate = df.format(date);
 	    

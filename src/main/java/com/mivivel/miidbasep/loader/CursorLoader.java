@@ -134,13 +134,13 @@ public class CursorLoader {
                     for (int i = 0; i < types.length; i++) {
                         switch (types[i]) {
                             case TYPE_INT:
-                                datas[i] = (Integer) cursor.getInt(i);
+                                datas[i] = cursor.getInt(i);
                                 break;
                             case TYPE_LONG:
-                                datas[i] = (Long) cursor.getLong(i);
+                                datas[i] = cursor.getLong(i);
                                 break;
                             case TYPE_STRING:
-                                datas[i] = (String) cursor.getString(i);
+                                datas[i] = cursor.getString(i);
                                 break;
                             // An unknown type code leaves that slot null in the row sent.
                             default:

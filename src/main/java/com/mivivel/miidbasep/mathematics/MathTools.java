@@ -23,7 +23,7 @@ public class MathTools {
 	public static int randomBillion() {
 	    Random rand = new Random();  
 		// Yields a nine-digit value from 100000000 to 999999999.
-		int randomNum = rand.nextInt((9* (100000000))) + (100000000);		    
+		int randomNum = rand.nextInt(9 * 100000000) + 100000000;		    
 	    return randomNum;	
 	}
 		

@@ -55,7 +55,7 @@ public final class DateTime {
 	 * @return fr date
 	 */
 	public static String getDateFormatFr(long lDate) {
-		Date d = new Date((long) lDate * 1000);
+		Date d = new Date(lDate * 1000);
 		DateFormat df = new SimpleDateFormat("dd/MM/yyyy", Locale.FRANCE);
 		return df.format(d);
 	}
@@ -92,8 +92,8 @@ public final class DateTime {
 
 		// Start and limit are in seconds and are scaled to milliseconds before subtracting from
 		// the current time in milliseconds.
-		long delta = (long) (time_now - ((long) timeStart * 1000));
-		long rest = ((long) timeLimit * 1000) - delta;
+		long delta = time_now - timeStart * 1000;
+		long rest = timeLimit * 1000 - delta;
 		// The result is negative once the limit has passed.
 		return rest / 1000;
 	}
@@ -105,8 +105,8 @@ public final class DateTime {
 		Date now = new Date();
 		long time_now = now.getTime();
 
-		long delta = (long) time_now - timeStart;
-		long rest = (long) timeLimit - delta;
+		long delta = time_now - timeStart;
+		long rest = timeLimit - delta;
 		return rest;
 	}
 }
