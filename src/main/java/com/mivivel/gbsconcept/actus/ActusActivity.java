@@ -157,13 +157,13 @@ public class ActusActivity extends ActivityBase
 	}
 
 	@Override
-	public JSONArray at_getList(int hashCode, int page) {
+	public JSONArray at_getList(int hashCode, int start) {
 		// A null model yields no list; an empty search text loads every article, otherwise only
 		// matches of that text.
 		return (_model != null)
 				? (_strSearchTtext.equals(""))
-						? DbActus.getAll(page, 100)
-						: DbActus.getAllText(_strSearchTtext, page, 100)
+						? DbActus.getAll(start, 100)
+						: DbActus.getAllText(_strSearchTtext, start, 100)
 				: null;
 	}
 

@@ -31,8 +31,8 @@ public class ViewModel extends ModelBase {
 		return _list;
 	}
 	
-	protected void addVideo(ObjectBase photo) {
-		if (_list != null) _list.add(photo);
+	protected void addVideo(ObjectBase video) {
+		if (_list != null) _list.add(video);
 	}
 	
 	protected void clearVideos() {
