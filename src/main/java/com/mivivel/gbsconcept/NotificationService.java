@@ -78,8 +78,7 @@ public class NotificationService extends Service {
 				"com.mivivel.gbsconcept.notifs", Context.MODE_PRIVATE);
 
 		Date today = new Date();
-		long dte = 0;
-		dte = sp.getLong("lastnotifupdate", 0);
+		long dte = sp.getLong("lastnotifupdate", 0);
 
 		if (dte == 0) {
 			// On first use the start point is 72 minutes back, in seconds: for now = 10,000,000

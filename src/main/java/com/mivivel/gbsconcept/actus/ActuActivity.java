@@ -16,6 +16,7 @@ import com.facebook.share.widget.ShareButton;
 import com.mivivel.gbsconcept.Launcher;
 import com.mivivel.gbsconcept.R;
 import com.mivivel.gbsconcept.albums.ImageDownloader;
+import com.mivivel.gbsconcept.comments.CommentsActivity;
 import com.mivivel.gbsconcept.data.Commentaire;
 import com.mivivel.gbsconcept.db.mysql.DbCommentaires;
 import com.mivivel.gbsconcept.factory.CommentaireFactory;
@@ -128,11 +129,11 @@ public class ActuActivity extends Activity implements IFBTools, IObjectBaseJSONL
 	public void btnLike_onClick(View v) {}
 	
 	public void btnComment_onClick(View v) {
-		Launcher.launchComments(this, true, 0, _idActu, null);
+		Launcher.launchComments(this, true, CommentsActivity.COMMENT_ACTU, _idActu, null);
 	}
 
 	public void lastComment_onClick(View v) {
-		Launcher.launchComments(this, false, 0, _idActu, null);
+		Launcher.launchComments(this, false, CommentsActivity.COMMENT_ACTU, _idActu, null);
 	}
 
 	@Override

@@ -115,7 +115,7 @@ public class AlbumsActivity extends FragmentActivity implements ViewPager.OnPage
 			// throws NumberFormatException, and fewer than three parts throw
 			// ArrayIndexOutOfBounds; neither is caught here. Only a missing view or a missing tag,
 			// both of which give a NullPointerException, is silently ignored.
-			String[] tagAlbums = ((View)v.findViewById(R.id.page_albums_image1)).getTag().toString().split("µ");
+			String[] tagAlbums = v.findViewById(R.id.page_albums_image1).getTag().toString().split("µ");
 			long id = Long.parseLong(tagAlbums[0]);
 			String title = tagAlbums[1];
 			String content = tagAlbums[2];
@@ -127,7 +127,7 @@ public class AlbumsActivity extends FragmentActivity implements ViewPager.OnPage
 	public void album2_onClick(View v){
 		try
 		{
-			String[] tagAlbums = ((View)v.findViewById(R.id.page_albums_image2)).getTag().toString().split("µ");
+			String[] tagAlbums = v.findViewById(R.id.page_albums_image2).getTag().toString().split("µ");
 			long id = Long.parseLong(tagAlbums[0]);
 			String title = tagAlbums[1];
 			String content = tagAlbums[2];
@@ -139,7 +139,7 @@ public class AlbumsActivity extends FragmentActivity implements ViewPager.OnPage
 	public void album3_onClick(View v){
 		try
 		{
-			String[] tagAlbums = ((View)v.findViewById(R.id.page_albums_image3)).getTag().toString().split("µ");
+			String[] tagAlbums = v.findViewById(R.id.page_albums_image3).getTag().toString().split("µ");
 			long id = Long.parseLong(tagAlbums[0]);
 			String title = tagAlbums[1];
 			String content = tagAlbums[2];
@@ -151,7 +151,7 @@ public class AlbumsActivity extends FragmentActivity implements ViewPager.OnPage
 	public void album4_onClick(View v){
 		try
 		{
-			String[] tagAlbums = ((View)v.findViewById(R.id.page_albums_image4)).getTag().toString().split("µ");
+			String[] tagAlbums = v.findViewById(R.id.page_albums_image4).getTag().toString().split("µ");
 			long id = Long.parseLong(tagAlbums[0]);
 			String title = tagAlbums[1];
 			String content = tagAlbums[2];

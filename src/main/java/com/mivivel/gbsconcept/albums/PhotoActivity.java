@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.facebook.share.widget.ShareButton;
 import com.mivivel.gbsconcept.Launcher;
 import com.mivivel.gbsconcept.R;
+import com.mivivel.gbsconcept.comments.CommentsActivity;
 import com.mivivel.gbsconcept.data.Commentaire;
 import com.mivivel.gbsconcept.db.mysql.DbCommentaires;
 import com.mivivel.gbsconcept.factory.CommentaireFactory;
@@ -173,12 +174,12 @@ public class PhotoActivity extends Activity implements IFBTools, IObjectBaseJSON
 	
 	public void btnComment_onClick(View v) {
 		// The true flag opens the comment screen ready to write; lastComment_onClick passes false
-		// to only view. 2 is passed unchanged to Launcher.
-		Launcher.launchComments(this, true, 2, _idAlbum, _urls.get(_position));
+		// to only view.
+		Launcher.launchComments(this, true, CommentsActivity.COMMENT_PHOTO, _idAlbum, _urls.get(_position));
 	}
 	
 	public void lastComment_onClick(View v) {
-		Launcher.launchComments(this, false, 2, _idAlbum, _urls.get(_position));
+		Launcher.launchComments(this, false, CommentsActivity.COMMENT_PHOTO, _idAlbum, _urls.get(_position));
 	}
 	
 	@Override

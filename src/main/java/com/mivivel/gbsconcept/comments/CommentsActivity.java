@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mivivel.gbsconcept.Common;
 import com.mivivel.gbsconcept.Launcher;
 import com.mivivel.gbsconcept.R;
 import com.mivivel.gbsconcept.db.mysql.DbCommentaires;
@@ -139,12 +140,12 @@ public class CommentsActivity extends ActivityBase
 
 	private void loadPreferences() 
 	{
-		_sp = getSharedPreferences("com.mivivel.gbsconcept.7867HU9352358IU64DGH7974u4",Context.MODE_PRIVATE);
+		_sp = getSharedPreferences(Common.PREFS,Context.MODE_PRIVATE);
 		
 		// Reads the same preference keys as the user settings screen; the name falls back to
 		// "anonyme" when none is saved.
-		_name = _sp.getString("u87897s886e4657r", "anonyme");
-		_urlPic = _sp.getString("p87437i965c587641", "");
+		_name = _sp.getString(Common.KEY_USERNAME, "anonyme");
+		_urlPic = _sp.getString(Common.KEY_PIC, "");
 	}
 
 	@Override
@@ -288,11 +289,11 @@ public class CommentsActivity extends ActivityBase
 	}
 
 	/**
-	 * idMax is the paging cursor passed through to the server; each request asks for at most 100
+	 * start is the paging offset passed through to the server; each request asks for at most 100
 	 * comments.
 	 */
 	@Override
-	public JSONArray at_getList(int loopId, int idMax) {
+	public JSONArray at_getList(int loopId, int start) {
 		JSONArray result = null;
 		
 		if (_model != null)
@@ -300,15 +301,15 @@ public class CommentsActivity extends ActivityBase
 			switch (_typeComment) 
 			{
 				case COMMENT_ACTU:
-					result = DbCommentaires.getAllActu(_id, idMax, 100);
+					result = DbCommentaires.getAllActu(_id, start, 100);
 					break;
 					
 				case COMMENT_VIDEO:
-					result = DbCommentaires.getAllVideo(_id, idMax, 100);
+					result = DbCommentaires.getAllVideo(_id, start, 100);
 					break;
 					
 				case COMMENT_PHOTO:
-					result = DbCommentaires.getAllPhoto(_id, _url, idMax, 100);
+					result = DbCommentaires.getAllPhoto(_id, _url, start, 100);
 					break;
 					
 				default:

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.appevents.AppEventsLogger;
+import com.mivivel.gbsconcept.Common;
 import com.mivivel.gbsconcept.Launcher;
 import com.mivivel.gbsconcept.NotificationService;
 import com.mivivel.gbsconcept.R;
@@ -54,7 +55,7 @@ public class HomeActivity extends Activity {
 				AnimateandSlideShow();
 			}
 		};
-		_sp = getSharedPreferences("com.mivivel.gbsconcept.7867HU9352358IU64DGH7974u4", MODE_PRIVATE);
+		_sp = getSharedPreferences(Common.PREFS, MODE_PRIVATE);
 		int delay = 500;
 		int period = 5000;
 		_timer = new Timer();
@@ -85,7 +86,7 @@ public class HomeActivity extends Activity {
 		// Notifications
 		int time = 600000;
 		// This preference key is shared with the menu dialog, which writes it.
-		boolean isNotifDesactived = _sp.getBoolean("845646not45678if", false);
+		boolean isNotifDesactived = _sp.getBoolean(Common.KEY_NOTIF, false);
 		if (isNotifDesactived)
 			time = 0;// 0=Pas de notification programmee
 		if (!_isNotifActivatedInSession) {
@@ -146,7 +147,7 @@ public class HomeActivity extends Activity {
 		boolean[] selectedItems = new boolean[1];// Additionner > 1 pour
 													// plusieurs choix possible
 		// Verifier etat en preference pour savoir s'il faut cocher
-		boolean isNotifDesactived = _sp.getBoolean("845646not45678if", false);
+		boolean isNotifDesactived = _sp.getBoolean(Common.KEY_NOTIF, false);
 		if (isNotifDesactived) {
 			selectedItems[0] = true;
 			// listItems mirrors the checked items so the OK button can tell whether the option is
@@ -164,14 +165,14 @@ public class HomeActivity extends Activity {
 				if (isChecked) {
 					listItems.add(indexSelected);
 					SharedPreferences.Editor editor = _sp.edit();
-					editor.putBoolean("845646not45678if", true);
+					editor.putBoolean(Common.KEY_NOTIF, true);
 					// Save the values you need into "prefs"
 					editor.commit();
 
 				} else if (listItems.contains(indexSelected)) {
 					listItems.remove(Integer.valueOf(indexSelected));
 					SharedPreferences.Editor editor = _sp.edit();
-					editor.putBoolean("845646not45678if", false);
+					editor.putBoolean(Common.KEY_NOTIF, false);
 					// Save the values you need into "prefs"
 					editor.commit();
 				}

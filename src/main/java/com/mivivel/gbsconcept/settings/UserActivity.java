@@ -11,8 +11,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.mivivel.gbsconcept.Common;
 import com.mivivel.gbsconcept.Launcher;
 import com.mivivel.gbsconcept.R;
+import com.mivivel.miidbasep.imagetools.ImageConversion;
+import com.mivivel.miidbasep.imagetools.Utilities;
 import com.mivivel.miidbasep.phonetools.FileTools;
 import com.mivivel.miidbasep.phonetools.PictureGalleryTools;
 
@@ -46,10 +49,10 @@ public class UserActivity extends Activity {
 	private void loadPreferences() {
 
 		// Same preferences file as HomeActivity, so both screens share stored values.
-		_sp = getSharedPreferences("com.mivivel.gbsconcept.7867HU9352358IU64DGH7974u4", MODE_PRIVATE);
-		_urlPic = _sp.getString("p87437i965c587641", "");
+		_sp = getSharedPreferences(Common.PREFS, MODE_PRIVATE);
+		_urlPic = _sp.getString(Common.KEY_PIC, "");
 		// The name defaults to "anonyme" when none is stored yet.
-		_userName = _sp.getString("u87897s886e4657r", "anonyme");
+		_userName = _sp.getString(Common.KEY_USERNAME, "anonyme");
 
 	}
 
@@ -59,8 +62,8 @@ public class UserActivity extends Activity {
 	private void storePreferences() {
 		
 		SharedPreferences.Editor editor = _sp.edit();
-		editor.putString("p87437i965c587641", _urlPic);
-		editor.putString("u87897s886e4657r", _userName);
+		editor.putString(Common.KEY_PIC, _urlPic);
+		editor.putString(Common.KEY_USERNAME, _userName);
 		editor.commit();
 	}
 
@@ -88,7 +91,7 @@ public class UserActivity extends Activity {
 	private void showPic(Bitmap bmp) {
 
 		if (bmp != null) {
-			Drawable background = com.mivivel.miidbasep.imagetools.ImageConversion.convertBitmapToDrawable(
+			Drawable background = ImageConversion.convertBitmapToDrawable(
 					this, bmp);
 			_btnUserPic.setBackground(background);
 		} else
@@ -102,23 +105,23 @@ public class UserActivity extends Activity {
 
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Request code 2 handles the gallery result; 3 below also takes a persistable URI
-		// permission.
-		if (requestCode == 2 && resultCode == RESULT_OK) {
+		// REQUEST_PICTURE handles the gallery result; REQUEST_PICTURE_KITKAT below also takes a
+		// persistable URI permission.
+		if (requestCode == PictureGalleryTools.REQUEST_PICTURE && resultCode == RESULT_OK) {
 			try {
 				// Get info
 				Uri uriImageGal = data.getData();
 				String urlImage = PictureGalleryTools.getUrlPicture(this, uriImageGal);
-				int rotation = com.mivivel.miidbasep.imagetools.Utilities.getPictureOrientation(this, uriImageGal,
+				int rotation = Utilities.getPictureOrientation(this, uriImageGal,
 						urlImage);
 				// The image is resized to 100x100 and then rotated to its recorded orientation.
 				Bitmap bmp = PictureGalleryTools.getResizedPicture(this, uriImageGal, 100, 100);
-				Bitmap bmpRotated = com.mivivel.miidbasep.imagetools.Utilities.rotateBitmap(bmp, rotation);
+				Bitmap bmpRotated = Utilities.rotateBitmap(bmp, rotation);
 
 				// Image precedente
-				FileTools.deleteFile("gbsconcept", "profil.png");
+				FileTools.deleteFile(Common.DIRECTORY, Common.PIC_USER_FILE);
 				// Stockage provisoire
-				_urlPic = FileTools.storeImage("gbsconcept", "profil.png",
+				_urlPic = FileTools.storeImage(Common.DIRECTORY, Common.PIC_USER_FILE,
 						bmpRotated);
 				showPic(bmpRotated);
 
@@ -126,7 +129,7 @@ public class UserActivity extends Activity {
 				e.printStackTrace();
 			}
 		}
-		if (requestCode == 3 && resultCode == RESULT_OK) {
+		if (requestCode == PictureGalleryTools.REQUEST_PICTURE_KITKAT && resultCode == RESULT_OK) {
 			try {
 				// Get info carte URI
 				Uri uri = data.getData();
@@ -135,15 +138,15 @@ public class UserActivity extends Activity {
 				getContentResolver().takePersistableUriPermission(uri, takeFlags);
 				
 				String urlImage = PictureGalleryTools.getUrlPicture(this, uri);
-				int rotation = com.mivivel.miidbasep.imagetools.Utilities.getPictureOrientation(this, uri,
+				int rotation = Utilities.getPictureOrientation(this, uri,
 						urlImage);
 				Bitmap bmp = PictureGalleryTools.getResizedPicture(this, uri, 100, 100);
-				Bitmap bmpRotated = com.mivivel.miidbasep.imagetools.Utilities.rotateBitmap(bmp, rotation);
+				Bitmap bmpRotated = Utilities.rotateBitmap(bmp, rotation);
 
 				// Image precedente
-				FileTools.deleteFile("gbsconcept", "profil.png");
+				FileTools.deleteFile(Common.DIRECTORY, Common.PIC_USER_FILE);
 				// Stockage provisoire
-				_urlPic = FileTools.storeImage("gbsconcept", "profil.png",
+				_urlPic = FileTools.storeImage(Common.DIRECTORY, Common.PIC_USER_FILE,
 						bmpRotated);
 				showPic(bmpRotated);
 
@@ -189,7 +192,7 @@ public class UserActivity extends Activity {
 		showPic(null);
 		// The path is cleared too, so validating stores no picture.
 		_urlPic = "";
-		FileTools.deleteFile("gbsconcept", "profil.png");
+		FileTools.deleteFile(Common.DIRECTORY, Common.PIC_USER_FILE);
 	}
 	
 	/**

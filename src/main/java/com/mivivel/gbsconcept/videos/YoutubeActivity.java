@@ -18,6 +18,7 @@ import com.google.android.youtube.player.YouTubePlayerView;
 import com.mivivel.gbsconcept.Launcher;
 import com.mivivel.gbsconcept.R;
 import com.mivivel.gbsconcept.albums.ImageDownloader;
+import com.mivivel.gbsconcept.comments.CommentsActivity;
 import com.mivivel.gbsconcept.data.Commentaire;
 import com.mivivel.gbsconcept.db.mysql.DbCommentaires;
 import com.mivivel.gbsconcept.factory.CommentaireFactory;
@@ -113,11 +114,11 @@ public class YoutubeActivity extends YouTubeBaseActivity implements YouTubePlaye
 	}
 
 	public void btnComment_onClick(View v) {
-		Launcher.launchComments(this, true, 1, _idVideo, null);
+		Launcher.launchComments(this, true, CommentsActivity.COMMENT_VIDEO, _idVideo, null);
 	}
 
 	public void lastComment_onClick(View v) {
-		Launcher.launchComments(this, false, 1, _idVideo, null);
+		Launcher.launchComments(this, false, CommentsActivity.COMMENT_VIDEO, _idVideo, null);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class DbNotifications  extends MySQLObject {
 		JSONParser jsonParser = new JSONParser();
 		
 		Hashtable<String, String> params = new Hashtable<String, String>();
-		params.put("dte", String.valueOf("" + dte));
+		params.put("dte", String.valueOf(dte));
 		
 		JSONObject json = jsonParser.makeHttpRequest(Urls.notifications, "GET", params,1000,3000);
 		return MySQLObject.getJsonArray(json, TAG_TABLE);
