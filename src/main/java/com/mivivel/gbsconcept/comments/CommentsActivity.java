@@ -165,18 +165,7 @@ public class CommentsActivity extends ActivityBase
 		// Preferences are read again because the user may have changed name or picture in the
 		// settings screen launched by btnPicUser_onClick.
 		loadPreferences();
-		
-		Bitmap bmp = null;
-		
-		if (!_urlPic.equals(""))
-			bmp = FileTools.getBitmap(this,_urlPic);
-		
-		if (bmp != null)
-			_btnUserPic.setBackground(ImageConversion.convertBitmapToDrawable(this,ImageTools.getRoundedCornerBitmap(bmp,10)));
-		else
-			_btnUserPic.setBackgroundResource(R.drawable.pic_user);
-		
-		_txtUserName.setText(_name);
+		loadView();
 	}
 	
 	// Menus
