@@ -80,15 +80,11 @@ public class LineVideoAdapter extends ItemAdapter implements IItemAdapterService
 				holder.picture.setImageResource(R.drawable.video_picture);
 			}
 			holder.id = obj.id;
-			holder.name.setText(UpperFirstChar(obj.name));
+			holder.name.setText(StringManager.UpperFirstChar(obj.name));
 			// The title is kept on the holder so lineVideo_onClick can pass it on without the
 			// Video object.
-			holder.title = UpperFirstChar(obj.name);
+			holder.title = StringManager.UpperFirstChar(obj.name);
 			holder.video = obj.getCodeYoutube();
 		}
-	}
-	
-	private String UpperFirstChar(String name) {
-		return StringManager.UpperFirstChar(name);
 	}
 }

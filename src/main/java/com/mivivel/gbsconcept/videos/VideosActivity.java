@@ -22,7 +22,6 @@ import com.mivivel.miidbasep.stringtools.StringManager;
 import com.mivivel.miidbasep.view.IViewListService;
 import com.mivivel.miidbasep.view.ImageTools;
 
-
 import org.json.JSONArray;
 
 /**
@@ -193,7 +192,7 @@ public class VideosActivity extends ActivityBase implements IObjectBaseJSONLoade
 										} else {
 											_top1Img.setImageResource(R.drawable.video_picture);
 										}
-										_top1Text.setText(UpperFirstChar(video.name));
+										_top1Text.setText(StringManager.UpperFirstChar(video.name));
 										break;
 									case 1:
 										if (bmp != null) {
@@ -202,7 +201,7 @@ public class VideosActivity extends ActivityBase implements IObjectBaseJSONLoade
 										} else {
 											_top2Img.setImageResource(R.drawable.video_picture);
 										}
-										_top2Text.setText(UpperFirstChar(video.name));
+										_top2Text.setText(StringManager.UpperFirstChar(video.name));
 										break;
 									case 2:
 										if (bmp != null) {
@@ -211,7 +210,7 @@ public class VideosActivity extends ActivityBase implements IObjectBaseJSONLoade
 										} else {
 											_top3Img.setImageResource(R.drawable.video_picture);
 										}
-										_top3Text.setText(UpperFirstChar(video.name));
+										_top3Text.setText(StringManager.UpperFirstChar(video.name));
 										break;
 									default:
 										break;
@@ -239,9 +238,6 @@ public class VideosActivity extends ActivityBase implements IObjectBaseJSONLoade
 		}
 	}
 	
-	private String UpperFirstChar(String name) {
-		return StringManager.UpperFirstChar(name);
-	}
 
 	@Override
 	public void at_initObject(int hashCode, ObjectBase obj) {
